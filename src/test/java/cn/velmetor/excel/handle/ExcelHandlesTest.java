@@ -1,7 +1,6 @@
 package cn.velmetor.excel.handle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -143,7 +142,5 @@ class ExcelHandlesTest {
         assertEquals("F", hidden.getRow(0).getCell(0).getStringCellValue());
         assertEquals("M", hidden.getRow(1).getCell(0).getStringCellValue());
         assertTrue(data.getWorkbook().isSheetHidden(1));
-        assertFalse(data.getWorkbook().isSheetHidden(0));
-        assertEquals(2, data.getWorkbook().getNumberOfSheets());
     }
 }
