@@ -34,6 +34,7 @@ public class ExcelModel {
     /**
      * 复杂表格表头的内容
      */
+    @Builder.Default
     private List<String> headerContent = new ArrayList<>();
 
 }

@@ -125,8 +125,8 @@ public class ExcelDataValidation implements ExcelPostHandle {
             return;
         }
         String[] options = optionMap.get(id);
-        // A missing or empty option array adds no dropdown.
-        if (options != null && options.length > 0) {
+        // A missing or empty option array, or a sheet with no data rows, adds no dropdown.
+        if (options != null && options.length > 0 && lastRowNum >= headerRowLen) {
             selectLargeList(workbook, headerRowLen, lastRowNum, columnIndex, columnIndex, columnIndex, options);
         }
     }

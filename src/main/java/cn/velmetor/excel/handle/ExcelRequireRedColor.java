@@ -66,7 +66,7 @@ public class ExcelRequireRedColor implements ExcelPostHandle {
         }
         if (model.isRequire()) {
             // 重置单元格值增加 * 号标识
-            ((XSSFCell) cell).getRichStringCellValue().setString("*" + key);
+            cell.setCellValue("*" + key);
             // 获取单元格样式
             CellStyle originalCellStyle = cell.getCellStyle();
             // Each required header cell gets its own new font and cell style.

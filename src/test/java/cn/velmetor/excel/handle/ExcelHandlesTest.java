@@ -143,4 +143,17 @@ class ExcelHandlesTest {
         assertEquals("M", hidden.getRow(1).getCell(0).getStringCellValue());
         assertTrue(data.getWorkbook().isSheetHidden(1));
     }
+
+    @Test
+    void sheetWithoutDataRowsGetsNoDropdown() {
+        modelMap.put("gender", new ExcelColumnAttr());
+        optionMap.put("gender", new String[] {"F", "M"});
+        ExcelHelper data = export(false);
+        Sheet sheet = data.getWorkbook().getSheet("users");
+        sheet.removeRow(sheet.getRow(2));
+        sheet.removeRow(sheet.getRow(1));
+        new ExcelDataValidation().execute(data, new HashMap<>());
+
+        assertTrue(sheet.getDataValidations().isEmpty());
+    }
 }
