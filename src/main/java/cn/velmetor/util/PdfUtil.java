@@ -5,7 +5,6 @@ import com.lowagie.text.pdf.PdfReader;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Collections;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -52,7 +51,7 @@ public class PdfUtil {
                 }
 
             } finally {
-                if (Collections.singletonList(reader).get(0) != null) {
+                if (reader != null) {
                     reader.close();
                 }
             }
