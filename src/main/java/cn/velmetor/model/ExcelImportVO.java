@@ -74,10 +74,10 @@ public class ExcelImportVO {
         if (this.getResultType() != other.getResultType()) {
             return false;
         }
-        Object this$failResult = this.getFailResult();
-        Object other$failResult = other.getFailResult();
-        if (this$failResult == null ? other$failResult != null
-                : !this$failResult.equals(other$failResult)) {
+        Object thisFailResult = this.getFailResult();
+        Object otherFailResult = other.getFailResult();
+        if (thisFailResult == null ? otherFailResult != null
+                : !thisFailResult.equals(otherFailResult)) {
             return false;
         }
         return true;
@@ -93,11 +93,11 @@ public class ExcelImportVO {
         // ((59·59·59)·59)+43 = 12117404. Overflow wraps silently.
         final int PRIME = 59;
         int result = 1;
-        result = result * 59 + this.getSnum();
-        result = result * 59 + this.getFnum();
-        result = result * 59 + this.getResultType();
-        Object $failResult = this.getFailResult();
-        result = result * 59 + ($failResult == null ? 43 : $failResult.hashCode());
+        result = result * PRIME + this.getSnum();
+        result = result * PRIME + this.getFnum();
+        result = result * PRIME + this.getResultType();
+        Object failResult = this.getFailResult();
+        result = result * PRIME + (failResult == null ? 43 : failResult.hashCode());
         return result;
     }
 
