@@ -80,7 +80,6 @@ public class ExcelCommentHandle implements ExcelPreHandle {
 
     @Override
     public void execute(ExcelHelper data, Map<String, Object> params) {
-        data.getEntities();
         ExportParams exportParams = data.getExportParams();
         workbook = data.getWorkbook();
 

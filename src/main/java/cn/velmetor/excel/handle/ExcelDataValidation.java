@@ -79,7 +79,6 @@ public class ExcelDataValidation implements ExcelPostHandle {
         hiddenIndex = 0;
         workbook = data.getWorkbook();
         optionMap = data.getOptionMap() != null ? data.getOptionMap() : new HashMap<>();
-        data.getEntities();
         ExportParams exportParams = data.getExportParams();
         sheetName = exportParams.getSheetName();
 
